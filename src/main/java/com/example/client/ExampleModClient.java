@@ -179,7 +179,7 @@ public class ExampleModClient implements ClientModInitializer {
             BeaconKey key = currentKey(pos);
             int surface = surfaceHeights.computeIfAbsent(key, ignored -> getSurfaceHeight(client.level, pos, range));
             int maxBuildHeight = client.level.dimensionType().minY() + client.level.dimensionType().height();
-            int top = Math.min(maxBuildHeight, surface + 50);
+            int top = BeaconRangeGeometry.calculateTop(surface, 50, maxBuildHeight);
 
             renderBeaconBox(pos, range, top, beaconColor(pos));
         }
