@@ -36,7 +36,7 @@ class BeaconRangeTest {
 
     @Test
     void startRunsBothEntrypointsAndRegistersTheKey() throws Exception {
-        String out = play("key 65");
+        String out = play("key 82");
         assertTrue(out.contains("Beacon Range initialized"));
         assertTrue(out.contains("overlay: Beacon visuals turned off"));
         assertTrue(Files.exists(dir.resolve("config/beaconrange.json")));
@@ -59,7 +59,7 @@ class BeaconRangeTest {
 
     @Test
     void toggleKeyTurnsAllBoxesOffAndOnAndSaves() throws Exception {
-        String out = play("beacon 0 64 0 1", "key 65", "frame", "key 65", "frame");
+        String out = play("beacon 0 64 0 1", "key 82", "frame", "key 65", "key 82", "frame");
         assertTrue(out.contains("turned off\noverlay: Beacon visuals turned on\ncuboid"));
         assertTrue(Files.readString(dir.resolve("config/beaconrange.json")).contains("\"rangesVisible\": true"));
     }
@@ -83,8 +83,8 @@ class BeaconRangeTest {
     @Test
     void settingsSurviveARestartAndABrokenFileKeepsTheDefaults() throws Exception {
         play("beacon 0 64 0 1", "beacon 40 70 40 4", "look 0 64 0", "open", "click Range Color", "click Cyan",
-            "look 40 70 40", "open", "click Range: ON", "key 65");
-        String out = play("beacon 0 64 0 1", "beacon 40 70 40 4", "frame", "key 65", "frame");
+            "look 40 70 40", "open", "click Range: ON", "key 82");
+        String out = play("beacon 0 64 0 1", "beacon 40 70 40 4", "frame", "key 82", "frame");
         assertTrue(out.endsWith("turned on\ncuboid (-20.0, 44.0, -20.0) -> (21.0, 114.0, 21.0) stroke #FF4DFFFF width 1.5 fill #304DFFFF\n"));
 
         Files.writeString(dir.resolve("config/beaconrange.json"), "{broken");

@@ -62,7 +62,7 @@ public class ExampleModClient implements ClientModInitializer {
     private static final Set<BlockPos> nearbyBeacons = new HashSet<>();
 
     private static final KeyMapping TOGGLE_RANGES_KEY = KeyMappingHelper.registerKeyMapping(
-        new KeyMapping("key.beacon_range.toggle", 65, KeyMapping.Category.MISC)
+        new KeyMapping("key.beacon_range.toggle", 82, KeyMapping.Category.MISC)
     );
 
     private static boolean rangesVisible = true;
@@ -165,7 +165,9 @@ public class ExampleModClient implements ClientModInitializer {
             }
 
             if (!(client.level.getBlockEntity(pos) instanceof BeaconBlockEntity beacon)) {
-                pinnedBeacons.remove(pos);
+                if (client.level.getChunkSource().hasChunk(pos.getX() >> 4, pos.getZ() >> 4)) {
+                    pinnedBeacons.remove(pos);
+                }
                 continue;
             }
 
