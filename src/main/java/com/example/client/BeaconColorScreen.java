@@ -12,17 +12,6 @@ public class BeaconColorScreen extends Screen {
         "Red", "Orange", "Yellow", "Green", "Cyan", "Blue", "Purple", "Pink"
     };
 
-    private static final int[] COLORS = {
-        0xFFFF4D4D,
-        0xFFFFA64D,
-        0xFFFFFF4D,
-        0xFF66FF66,
-        0xFF4DFFFF,
-        0xFF4D80FF,
-        0xFFB84DFF,
-        0xFFFF4DB8
-    };
-
     private final Screen parent;
     private final BlockPos beaconPos;
 
@@ -55,7 +44,7 @@ public class BeaconColorScreen extends Screen {
     }
 
     private void chooseColor(int index) {
-        ExampleModClient.setBeaconColor(beaconPos, COLORS[index]);
+        ExampleModClient.setBeaconColor(beaconPos, ExampleModClient.BEACON_COLORS[index]);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class ExampleModClient implements ClientModInitializer {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
     private static final String CONFIG_FILE = "beaconrange.json";
 
-    private static final int[] BEACON_COLORS = {
+    static final int[] BEACON_COLORS = {
         0xFFFF4D4D,
         0xFFFFA64D,
         0xFFFFFF4D,
